@@ -1,0 +1,6 @@
+// Stand-in for the server's net.minecraft.server.v1_8_R3.EntityPlayer.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+	public PlayerConnection playerConnection = new PlayerConnection();
+}
