@@ -91,8 +91,6 @@ public class CustomHelpPage extends JavaPlugin{
 				}
 			}
 		}
-		Set<String> subcategoriesall = getConfig().getConfigurationSection(
-				"subcategories").getKeys(false);
 		for (String i : getConfig().getConfigurationSection("subcategories")
 				.getKeys(false)) {
 			for (String a1 : getConfig().getConfigurationSection(
@@ -124,10 +122,8 @@ public class CustomHelpPage extends JavaPlugin{
 					Map<String, String> replacers = new HashMap<String, String>();
 
 					replacers.put("cpag", a1);
-					// Here %mpage% is the number of subcategories, not the number of items in this
-					// one.
 					replacers.put("mpage",
-							Integer.toString(subcategoriesall.size()));
+							Integer.toString(subcategorypage.getKeys(false).size()));
 					replacers.put("subcategory", i);
 
 					StrSubstitutor sub = new StrSubstitutor(replacers, "%", "%");
@@ -171,7 +167,8 @@ public class CustomHelpPage extends JavaPlugin{
 				Map<String, String> replacers = new HashMap<String, String>();
 
 				replacers.put("cpag", "1");
-				replacers.put("mpage", Integer.toString(subcategoriesall.size()));
+				replacers.put("mpage", Integer.toString(subcategories
+						.getConfigurationSection("items").getKeys(false).size()));
 				replacers.put("subcategory", i);
 
 				StrSubstitutor sub = new StrSubstitutor(replacers, "%", "%");

@@ -19,7 +19,7 @@ public class JSONText {
 
 		this.JSONText = text;
 		this.craftPlayer = craftPlayer;
-		// The server-side handle is taken once here; setCraftPlayer leaves it unchanged.
+		// The server-side handle is taken here and again in setCraftPlayer.
 		this.recipeint = craftPlayer.getHandle();
 	}
 
@@ -55,6 +55,7 @@ public class JSONText {
 
 	public void setCraftPlayer(CraftPlayer craftPlayer) {
 		this.craftPlayer = craftPlayer;
+		this.recipeint = craftPlayer.getHandle();
 	}
 
 	public EntityPlayer getRecipeint() {
