@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.lang.text.StrSubstitutor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -47,6 +48,10 @@ public class CustomHelpPage extends JavaPlugin{
 		// message. Every denied branch sets both, so the two messages never appear together.
 		boolean found = false;
 		boolean noperms = false;
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only players can use /" + label + ".");
+			return true;
+		}
 		Player player = (Player) sender;
 		CraftPlayer p = (CraftPlayer) player;
 		Set<String> helppages = getConfig().getConfigurationSection("help")
@@ -101,9 +106,8 @@ public class CustomHelpPage extends JavaPlugin{
 
 					// An empty required-permission skips this check, and item pages do not require
 					// chelp.help, unlike a subcategory's first page below.
-					if (!getConfig().getString(
-							"subcategories." + i + ".required-permission")
-							.isEmpty()) {
+					if (!StringUtils.isEmpty(getConfig().getString(
+							"subcategories." + i + ".required-permission"))) {
 						if (!player.hasPermission(getConfig().getString(
 								"subcategories." + i + ".required-permission"))) {
 							noperms = true;
@@ -143,17 +147,15 @@ public class CustomHelpPage extends JavaPlugin{
 				}
 			}
 
-			// A bare subcategory name shows its item "1" under subhelp-header.
+			// A bare subcategory name shows its item "1" under subhelp-header, and needs chelp.help.
 			if (args.length == 1 && args[0].equalsIgnoreCase(i)) {
 
-				if (!getConfig()
-						.getString("subcategories." + i + ".required-permission")
-						.isEmpty()) {
-					if (!player
-							.hasPermission(getConfig().getString(
+				if (!player.hasPermission("chelp.help") || !StringUtils.isEmpty(getConfig()
+						.getString("subcategories." + i + ".required-permission"))) {
+					if (!player.hasPermission("chelp.help")
+							|| !player.hasPermission(getConfig().getString(
 									"subcategories." + i
-											+ ".required-permission"))
-							|| !player.hasPermission("chelp.help")) {
+											+ ".required-permission"))) {
 						noperms = true;
 						found = true;
 						continue;

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,17 @@ public class CustomHelpPageTest {
 	@Test
 	public void firstPage() throws Exception {
 		assertTrue(run("chelp.help").startsWith("\u00A76Help page 1/2\n\u00A7e/chelp 2 \u00A77- more commands"));
+		final StringBuilder console = new StringBuilder();
+		plugin.onCommand(new CommandSender() {
+			public void sendMessage(String message) {
+				console.append(message);
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		}, new Command("chelp") {}, "chelp", new String[0]);
+		assertEquals("Only players can use /chelp.", console.toString());
 	}
 
 	@Test
