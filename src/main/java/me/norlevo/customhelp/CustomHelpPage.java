@@ -147,15 +147,16 @@ public class CustomHelpPage extends JavaPlugin{
 				}
 			}
 
-			// A bare subcategory name shows its item "1" under subhelp-header, and needs chelp.help.
+			// A bare subcategory name shows its item "1" under subhelp-header.
 			if (args.length == 1 && args[0].equalsIgnoreCase(i)) {
 
-				if (!player.hasPermission("chelp.help") || !StringUtils.isEmpty(getConfig()
+				if (!StringUtils.isEmpty(getConfig()
 						.getString("subcategories." + i + ".required-permission"))) {
-					if (!player.hasPermission("chelp.help")
-							|| !player.hasPermission(getConfig().getString(
+					if (!player
+							.hasPermission(getConfig().getString(
 									"subcategories." + i
-											+ ".required-permission"))) {
+											+ ".required-permission"))
+							|| !player.hasPermission("chelp.help")) {
 						noperms = true;
 						found = true;
 						continue;
