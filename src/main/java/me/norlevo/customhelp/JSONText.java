@@ -13,14 +13,14 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 public class JSONText {
 	String JSONText;
 	CraftPlayer craftPlayer;
-	EntityPlayer recipeint;
+	EntityPlayer recipient;
 
 	public JSONText(String text, CraftPlayer craftPlayer) {
 
 		this.JSONText = text;
 		this.craftPlayer = craftPlayer;
 		// The server-side handle is taken here and again in setCraftPlayer.
-		this.recipeint = craftPlayer.getHandle();
+		this.recipient = craftPlayer.getHandle();
 	}
 
 	public void playOut() {
@@ -35,7 +35,7 @@ public class JSONText {
 
 			PacketPlayOutChat packet = new PacketPlayOutChat(component);
 
-			recipeint.playerConnection.sendPacket(packet);
+			recipient.playerConnection.sendPacket(packet);
 		} else {
 			craftPlayer.sendMessage(FJSONText);
 		}
@@ -55,15 +55,15 @@ public class JSONText {
 
 	public void setCraftPlayer(CraftPlayer craftPlayer) {
 		this.craftPlayer = craftPlayer;
-		this.recipeint = craftPlayer.getHandle();
+		this.recipient = craftPlayer.getHandle();
 	}
 
-	public EntityPlayer getRecipeint() {
-		return recipeint;
+	public EntityPlayer getRecipient() {
+		return recipient;
 	}
 
-	public void setRecipeint(EntityPlayer recipeint) {
-		this.recipeint = recipeint;
+	public void setRecipient(EntityPlayer recipient) {
+		this.recipient = recipient;
 	}
 
 }
