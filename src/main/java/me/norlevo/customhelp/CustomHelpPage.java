@@ -98,11 +98,11 @@ public class CustomHelpPage extends JavaPlugin{
 		}
 		for (String i : getConfig().getConfigurationSection("subcategories")
 				.getKeys(false)) {
-			for (String a1 : getConfig().getConfigurationSection(
+			for (String item : getConfig().getConfigurationSection(
 					"subcategories." + i + ".items").getKeys(false)) {
 
 				if (args.length == 2 && args[0].equalsIgnoreCase(i)
-						&& args[1].equalsIgnoreCase(a1)) {
+						&& args[1].equalsIgnoreCase(item)) {
 
 					// An empty required-permission skips this check, and item pages do not require
 					// chelp.help, unlike a subcategory's first page below.
@@ -121,11 +121,11 @@ public class CustomHelpPage extends JavaPlugin{
 							.getConfigurationSection(
 									"subcategories." + i + ".items");
 					List<String> insidesubcat = subcategorypage
-							.getStringList(a1);
+							.getStringList(item);
 
 					Map<String, String> replacers = new HashMap<String, String>();
 
-					replacers.put("cpag", a1);
+					replacers.put("cpag", item);
 					replacers.put("mpage",
 							Integer.toString(subcategorypage.getKeys(false).size()));
 					replacers.put("subcategory", i);
