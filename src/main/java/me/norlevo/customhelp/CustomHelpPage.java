@@ -162,15 +162,15 @@ public class CustomHelpPage extends JavaPlugin{
 						continue;
 					}
 				}
-				ConfigurationSection subcategories = getConfig()
+				ConfigurationSection subcategory = getConfig()
 						.getConfigurationSection("subcategories." + i);
-				List<String> insidesubcat = subcategories
+				List<String> insidesubcat = subcategory
 						.getStringList("items.1");
 
 				Map<String, String> replacers = new HashMap<String, String>();
 
 				replacers.put("cpag", "1");
-				replacers.put("mpage", Integer.toString(subcategories
+				replacers.put("mpage", Integer.toString(subcategory
 						.getConfigurationSection("items").getKeys(false).size()));
 				replacers.put("subcategory", i);
 
